@@ -1,10 +1,10 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
@@ -54,15 +54,6 @@ public class MobileSquashTest {
         }
     }
 
-    static String[] menu() {
-        List<String> labels = new ArrayList<>();
-        for (Object ui : phone().getCurrentUI().getCommandsUI()) {
-            labels.add(((CommandUI) ui).getCommand().getLabel());
-        }
-        labels.sort(null);
-        return labels.toArray(new String[0]);
-    }
-
     static void choose(String label) {
         for (Object ui : phone().getCurrentUI().getCommandsUI()) {
             Command command = ((CommandUI) ui).getCommand();
@@ -75,9 +66,11 @@ public class MobileSquashTest {
     }
 
     static void assertMenu(String... expected) {
-        String[] sorted = expected.clone();
-        java.util.Arrays.sort(sorted);
-        assertArrayEquals(sorted, menu());
+        Set<String> labels = new TreeSet<>();
+        for (Object ui : phone().getCurrentUI().getCommandsUI()) {
+            labels.add(((CommandUI) ui).getCommand().getLabel());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList(expected)), labels);
     }
 
     void startGame(String label) {
@@ -106,8 +99,12 @@ public class MobileSquashTest {
         assertEquals(1, MobileSquash.dif);
         assertEquals(1, MobileSquash.level);
         assertFalse(MobileSquash.tp);
-        int y = MobileSquash.ball.y;
-        waitFor(() -> MobileSquash.ball.y != y);
+        long start = System.currentTimeMillis();
+        for (int frame = 0; frame < 10; frame++) {
+            int y = MobileSquash.ball.y;
+            waitFor(() -> MobileSquash.ball.y != y);
+        }
+        assertTrue(System.currentTimeMillis() - start >= 450);
     }
 
     @Test
