@@ -89,7 +89,7 @@ public class MobileSquashTest {
     public void startShowsSplashThenMainMenu() {
         assertTrue(splashSeen);
         assertMenu(MENU);
-        assertTrue(MobileSquash.MainScreen != null && MobileSquash.court != null);
+        assertEquals(3, MobileSquash.loading);
     }
 
     @Test
