@@ -243,10 +243,10 @@ public class MobileSquash
         // 2 moves left ; 3 moves right
         if (stage == 3 || stage == 4) {
             switch (keyCode) {
-                case 50:
+                case KEY_NUM2:
                     player.go_left();
                     break;
-                case 51:
+                case KEY_NUM3:
                     player.go_right();
                     break;
             }
@@ -254,10 +254,10 @@ public class MobileSquash
                 // player2
                 // 7 moves left ; 8 moves right
                 switch (keyCode) {
-                    case 55:
+                    case KEY_NUM7:
                         player2.go_left();
                         break;
-                    case 56:
+                    case KEY_NUM8:
                         player2.go_right();
                         break;
                 }
@@ -273,10 +273,10 @@ public class MobileSquash
         // 2 moves left ; 3 moves right
         if (stage == 3 || stage == 4) {
             switch (keyCode) {
-                case 50:
+                case KEY_NUM2:
                     player.stop_left();
                     break;
-                case 51:
+                case KEY_NUM3:
                     player.stop_right();
                     break;
             }
@@ -284,10 +284,10 @@ public class MobileSquash
                 // player2
                 // 7 moves left ; 8 moves right
                 switch (keyCode) {
-                    case 55:
+                    case KEY_NUM7:
                         player2.stop_left();
                         break;
-                    case 56:
+                    case KEY_NUM8:
                         player2.stop_right();
                         break;
                 }
