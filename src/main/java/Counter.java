@@ -5,7 +5,7 @@ class Counter {
     int scorep1 = 0;
     int scorep2 = 0;
 
-    Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+    Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     boolean vict1 = false;
     boolean vict2 = false;
 
