@@ -8,6 +8,7 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
@@ -147,8 +148,8 @@ public class MobileSquashTest {
         assertTrue(MobileSquash.tp);
         assertTrue(MobileSquash.level >= 1 && MobileSquash.level <= 5);
         int x = canvas.player2.x;
-        hold(55, () -> canvas.player2.x < x);
-        hold(56, () -> canvas.player2.x > x);
+        hold(Canvas.KEY_NUM7, () -> canvas.player2.x < x);
+        hold(Canvas.KEY_NUM8, () -> canvas.player2.x > x);
 
         MobileSquash.counter.scorep2 = 15;
         waitFor(() -> MobileSquash.stage == 5);
@@ -159,15 +160,15 @@ public class MobileSquashTest {
     public void keysTwoAndThreeMovePlayerOneWhileHeld() {
         startGame("Start (easy)");
         int x = canvas.player.x;
-        hold(50, () -> canvas.player.left && canvas.player.x < x);
+        hold(Canvas.KEY_NUM2, () -> canvas.player.left && canvas.player.x < x);
         waitFor(() -> !canvas.player.left);
         int stopped = canvas.player.x;
-        hold(51, () -> canvas.player.right && canvas.player.x > stopped);
+        hold(Canvas.KEY_NUM3, () -> canvas.player.right && canvas.player.x > stopped);
         waitFor(() -> !canvas.player.right);
 
-        phone().keyPressed(55);
-        phone().keyPressed(56);
-        phone().keyPressed(50);
+        phone().keyPressed(Canvas.KEY_NUM7);
+        phone().keyPressed(Canvas.KEY_NUM8);
+        phone().keyPressed(Canvas.KEY_NUM2);
         waitFor(() -> canvas.player.left);
         assertFalse(canvas.player2.left || canvas.player2.right);
     }
